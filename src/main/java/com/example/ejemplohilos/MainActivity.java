@@ -26,6 +26,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
+        // Direccion de la placa LED; por defecto la de siempre
+        String placa = getSharedPreferences("ajustes", MODE_PRIVATE).getString("placa", "10.177.53.42");
+
         bAzul = (Button) findViewById(R.id.button);
         bAzulOff = (Button) findViewById(R.id.button2);
 
@@ -37,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // Each press needs a new Tarea, because an AsyncTask instance can be executed only
                 // once; a second execute on it throws.
-                t1.execute("http://10.177.53.42/LED=AZUL");
+                t1.execute("http://" + placa + "/LED=AZUL");
             }
         });
 
@@ -45,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Tarea t2 = new Tarea();
-                t2.execute("http://10.177.53.42/LED=OFF");
+                t2.execute("http://" + placa + "/LED=OFF");
             }
         });
 
@@ -53,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View v) {
                 Tarea t3 = new Tarea();
-                t3.execute("http://10.177.53.42/LED=ROJO");
+                t3.execute("http://" + placa + "/LED=ROJO");
                 // Returning true consumes the long press, so the plain click on the same button
                 // does not also fire and send a second request.
                 return true;
@@ -64,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View v) {
                 Tarea t4 = new Tarea();
-                t4.execute("http://10.177.53.42/LED=VERDE");
+                t4.execute("http://" + placa + "/LED=VERDE");
                 return true;
             }
         });
