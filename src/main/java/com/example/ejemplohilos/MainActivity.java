@@ -80,13 +80,14 @@ public class MainActivity extends AppCompatActivity {
     String ConexionWeb(String direccion)
     {
         String pagina = "";
+        HttpURLConnection conexion=null;
 
         try
         {
             URL url=new URL(direccion);
 
             //abrir una conexion http usando la url
-            HttpURLConnection conexion=(HttpURLConnection)url.openConnection();
+            conexion=(HttpURLConnection)url.openConnection();
 
             //el "200" significa que se ha establecido correctamente la conexion
             if(conexion.getResponseCode()==200)
@@ -106,13 +107,16 @@ public class MainActivity extends AppCompatActivity {
             }
             else  //si se ha producido un error
                 pagina+="ERROR: "+conexion.getResponseMessage()+"\n";
-
-            //desconectar el objeto de la url
-            conexion.disconnect();
         }
         catch(Exception e) //error de conexion u otro problema
         {
             pagina+=e.getMessage();
+        }
+        finally
+        {
+            //desconectar el objeto de la url
+            if(conexion!=null)
+                conexion.disconnect();
         }
         return pagina;
     }
