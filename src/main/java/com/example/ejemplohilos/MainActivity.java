@@ -29,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
         // Direccion de la placa LED; por defecto la de siempre
         String placa = getSharedPreferences("ajustes", MODE_PRIVATE).getString("placa", "10.177.53.42");
 
-        bAzul = (Button) findViewById(R.id.button);
-        bAzulOff = (Button) findViewById(R.id.button2);
+        bAzul = findViewById(R.id.button);
+        bAzulOff = findViewById(R.id.button2);
 
         bAzul.setOnClickListener(new View.OnClickListener() {
             @Override
