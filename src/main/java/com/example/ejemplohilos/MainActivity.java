@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
             conexion=(HttpURLConnection)url.openConnection();
 
             //el "200" significa que se ha establecido correctamente la conexion
-            if(conexion.getResponseCode()==200)
+            if(conexion.getResponseCode()==HttpURLConnection.HTTP_OK)
             {
                 BufferedReader reader=new BufferedReader(new InputStreamReader(conexion.getInputStream()));
 
