@@ -127,9 +127,7 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
             // Only the first argument is used; extra URLs passed to execute are ignored.
-            String sal = ConexionWeb(strings[0]);
-
-            return sal;
+            return ConexionWeb(strings[0]);
         }
 
         @Override
